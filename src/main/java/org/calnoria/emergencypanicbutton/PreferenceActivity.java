@@ -19,7 +19,7 @@ import android.widget.Toast;
 public class PreferenceActivity extends Activity{
 	
 	
-	private EditText lname_ET, contact1_ET, contac2_ET, contact3_ET,panicmessage_ET;
+	private EditText lname_ET, contact1_ET, contact2_ET, contact3_ET,panicmessage_ET;
 	private TextView fname_ET;
 	SharedPreferences share;
 	Editor  edit;
@@ -31,7 +31,7 @@ public class PreferenceActivity extends Activity{
 		
 		lname_ET = (EditText)findViewById(R.id.lname_ET);
 		contact1_ET = (EditText)findViewById(R.id.contact1_ET);
-		contac2_ET = (EditText)findViewById(R.id.contact2_ET);
+		contact2_ET = (EditText)findViewById(R.id.contact2_ET);
 		contact3_ET = (EditText)findViewById(R.id.contact3_ET);
 		panicmessage_ET = (EditText) findViewById(R.id.panicmessage_ET);
 		fname_ET = (TextView)findViewById(R.id.fname_ET);
@@ -42,7 +42,7 @@ public class PreferenceActivity extends Activity{
 
 		lname_ET.setEnabled(false);
 		contact1_ET.setEnabled(false);
-		contac2_ET.setEnabled(false);
+		contact2_ET.setEnabled(false);
 		contact3_ET.setEnabled(false);
 		panicmessage_ET.setEnabled(false);
 		
@@ -59,7 +59,7 @@ public class PreferenceActivity extends Activity{
 				
 				String lname = lname_ET.getText().toString();
 				String contact1 = contact1_ET.getText().toString();
-				String contact2= contac2_ET.getText().toString();
+				String contact2= contact2_ET.getText().toString();
 				String contact3 = contact3_ET.getText().toString();
 				String panicMessage  = panicmessage_ET.getText().toString();
 				
@@ -85,7 +85,7 @@ public class PreferenceActivity extends Activity{
 				
 					lname_ET.setEnabled(false);
 					contact1_ET.setEnabled(false);
-					contac2_ET.setEnabled(false);
+					contact2_ET.setEnabled(false);
 					contact3_ET.setEnabled(false);	
 			
 					panicmessage_ET.setEnabled(false);
@@ -98,7 +98,7 @@ public class PreferenceActivity extends Activity{
 					contact1_ET.setText(share.getString
 							("sContact1", " "));
 
-					contac2_ET.setText(share.getString
+					contact2_ET.setText(share.getString
 							("sContact2", " "));
 					contact3_ET.setText(share.getString
 							("sContact3", " "));
@@ -128,7 +128,7 @@ public class PreferenceActivity extends Activity{
 				
 					lname_ET.setEnabled(true);
 					contact1_ET.setEnabled(true);
-					contac2_ET.setEnabled(true);
+					contact2_ET.setEnabled(true);
 					contact3_ET.setEnabled(true);
 				
 					panicmessage_ET.setEnabled(true);
@@ -150,7 +150,7 @@ public class PreferenceActivity extends Activity{
 				
 				lname_ET.setText(lname);
 				contact1_ET.setText(contact1);
-				contac2_ET.setText(contact2);
+				contact2_ET.setText(contact2);
 				contact3_ET.setText(contact3);
 				if(share.getString("sPanicMessage", "") != "") {
 					panicmessage_ET.setText(panicMessage);
